@@ -15,7 +15,7 @@ public class Main extends JavaPlugin implements Listener {
 		getServer().getPluginManager().registerEvents(new SoupRefillSign(), this);
 		getServer().getPluginManager().registerEvents(new SoupRefillInv(this), this);
 		getServer().getPluginManager().registerEvents(new SoupRefillInv54(this), this);
-		getServer().getPluginManager().registerEvents(new Soup(this), this);
+		getServer().getPluginManager().registerEvents(new SoupRefillInv9(this), this);
 
 	}
 
