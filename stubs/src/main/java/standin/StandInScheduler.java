@@ -11,11 +11,12 @@ public class StandInScheduler implements BukkitScheduler {
 
 	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
+	private int lastTaskId;
 
 	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		tasks.add(new Task(task, currentTick + Math.max(1, delay), period));
-		return tasks.size();
+		return ++lastTaskId;
 	}
 
 	@Override
