@@ -37,7 +37,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Copies the jar's config.yml into the data folder, unless a file is there already. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
+		File file = configFile();
 		if (file.exists()) {
 			return;
 		}
@@ -60,7 +60,7 @@ public abstract class JavaPlugin implements Plugin {
 		}
 		dataFolder.mkdirs();
 		try {
-			Files.write(new File(dataFolder, "config.yml").toPath(), config.getBytes(StandardCharsets.UTF_8));
+			Files.write(configFile().toPath(), config.getBytes(StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -68,11 +68,15 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Reads the config from the data folder; none there reads as empty. */
 	public void reloadConfig() {
-		File file = new File(dataFolder, "config.yml");
+		File file = configFile();
 		try {
 			config = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	private File configFile() {
+		return new File(dataFolder, "config.yml");
 	}
 }
