@@ -2,34 +2,35 @@
 package standin;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class StandInScheduler implements BukkitScheduler {
 
-	private final List<Task> tasks = new ArrayList<>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<>();
 	private long currentTick;
 	private int lastTaskId;
 
 	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(task, currentTick + Math.max(1, delay), period));
-		return ++lastTaskId;
+		tasks.put(++lastTaskId, new Task(task, currentTick + Math.max(1, delay), period));
+		return lastTaskId;
 	}
 
 	@Override
-	public void cancelAllTasks() {
-		tasks.clear();
+	public void cancelTask(int taskId) {
+		tasks.remove(taskId);
 	}
 
 	/** Lets ticks pass, running each task on the ticks it is due; a cancelled task runs no more. */
 	public void advance(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			currentTick++;
-			for (Task task : new ArrayList<>(tasks)) {
-				if (tasks.contains(task) && task.nextTick <= currentTick) {
+			for (Task task : new ArrayList<>(tasks.values())) {
+				if (tasks.containsValue(task) && task.nextTick <= currentTick) {
 					task.nextTick = currentTick + task.period;
 					task.runnable.run();
 				}

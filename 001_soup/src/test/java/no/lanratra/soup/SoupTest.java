@@ -91,14 +91,21 @@ class SoupTest {
 		click(eater, sign);
 		assertSame(first, eater.getOpenInventory());
 		assertEquals("§cPlease wait another, §420§c seconds before using this sign again!", last(eater));
-		server.getScheduler().advance(19 * 20);
+		server.getScheduler().advance(5 * 20);
+		StandInPlayer second = player("second", permission);
+		click(second, sign);
+		server.getScheduler().advance(14 * 20);
 		assertTrue(last(eater).startsWith("§cPlease wait another"));
+		click(second, sign);
+		assertEquals("§cPlease wait another, §46§c seconds before using this sign again!", last(second));
 		server.getScheduler().advance(2 * 20);
 		assertEquals("§aYou can get more soups!", last(eater));
 
 		click(eater, sign);
 		assertNotSame(first, eater.getOpenInventory());
 		assertFullOfSoup(eater.getOpenInventory().getTopInventory());
+		server.getScheduler().advance(5 * 20);
+		assertEquals("§aYou can get more soups!", last(second));
 
 		StandInPlayer other = player("other", otherPermission);
 		click(other, sign);

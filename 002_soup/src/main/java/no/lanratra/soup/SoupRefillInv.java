@@ -36,18 +36,19 @@ public class SoupRefillInv implements Listener{
 	public static Inventory ex = Bukkit.createInventory(null, 27, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "27 Soups" + ChatColor.GRAY + ">");
 	/**
 	 * Keyed by player name. An entry means the player is still on cooldown, and its value is the
-	 * starting number of seconds.
+	 * number of seconds that player has left.
 	 */
 	public static HashMap<String, Integer> cooldown = new HashMap<>();
 	/**
-	 * Set from the cooldown entry, then lowered once per second by the task in onRemovePlayer. The
-	 * wait message prints it as the seconds left.
+	 * Set from the clicking player's cooldown entry, so the wait message prints that player's own
+	 * seconds left.
 	 */
 	public static int time;
 	
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e){
 		final Player p = e.getPlayer();
+		time = cooldown.getOrDefault(p.getName(), 0);
 		if(e.getAction() != Action.RIGHT_CLICK_BLOCK){
 			return;
 		}
@@ -329,23 +330,23 @@ public class SoupRefillInv implements Listener{
 	public void onRemovePlayer(final Player p){
 		time = cooldown.get(p.getName());
 		if(cooldown.containsKey(p.getName())){
-			// Counts the cooldown down once per second
-			Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new BukkitRunnable() {
+			// Counts this player's cooldown down once per second
+			new BukkitRunnable() {
 				@Override
 				public void run() {
 					// With a delay of 0 and a period of 20 ticks, the first run is immediate and
-					// later runs come about one second apart. Starting from 20, time hits 0 after
-					// 20 runs, and the entry is removed on the 21st run, roughly 20 seconds after
+					// later runs come about one second apart. Starting from 20, the entry hits 0
+					// after 20 runs, and it is removed on the 21st run, roughly 20 seconds after
 					// the sign was used.
-					if(time <= 0){
+					if(cooldown.get(p.getName()) <= 0){
 						cooldown.remove(p.getName());
 						p.sendMessage(ChatColor.GREEN + "You can get more soups!");
-						Bukkit.getScheduler().cancelAllTasks();
+						cancel();
 					}else{
-						time--;
+						cooldown.put(p.getName(), cooldown.get(p.getName()) - 1);
 					}
 				}
-			}, 0, 20);
+			}.runTaskTimer(main, 0, 20);
 		}
 	}
 	

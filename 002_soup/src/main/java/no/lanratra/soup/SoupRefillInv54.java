@@ -36,13 +36,14 @@ public class SoupRefillInv54 implements Listener {
     public static Inventory ex = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "54 Soups" + ChatColor.GRAY + ">");
     /**
      * Keyed by player name. A player is on cooldown exactly while their name is a key, and the
-     * stored value is only read once, right after it is put.
+     * stored value is the number of seconds that player has left.
      */
     public static HashMap<String, Integer> cooldown = new HashMap<>();
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e) {
         final Player p = e.getPlayer();
+        time = cooldown.getOrDefault(p.getName(), 0);
 
         // Left clicks and clicks in the air are ignored, so only right-clicking a block can open
         // the refill.
@@ -67,8 +68,7 @@ public class SoupRefillInv54 implements Listener {
                         return;
                     }
                     if (cooldown.containsKey(p.getName())) {
-                        // Shows the shared time value, which counts down from the most recent use
-                        // by any player, not necessarily this player's own.
+                        // Shows time, which holds this player's own seconds left.
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
@@ -324,42 +324,37 @@ public class SoupRefillInv54 implements Listener {
         }
     }
 
-    // Seconds left on the sign cooldown, shared by all players
+    // Seconds left on the sign cooldown of the player who is clicking
     public static int time;
 
     /**
      * Starts a repeating one-second countdown for this player's cooldown entry and removes the
-     * entry when the shared time reaches zero.
+     * entry when it reaches zero.
      */
     public void onRemovePlayer(final Player p) {
         // The caller always stores 20 for this name just before calling, so this returns 20.
-        // Because time is one static field, each new use restarts the countdown that every running
-        // task and every wait message reads. A name with no entry would make the unboxing throw
-        // before the containsKey check runs.
+        // A name with no entry would make the unboxing throw before the containsKey check runs.
         time = cooldown.get(p.getName());
         if (cooldown.containsKey(p.getName())) {
             // Runs every 20 ticks starting at once, and at 20 ticks per second that is one step
             // per second. From 20 the task decrements at ticks 0 to 380 and reaches 0. It clears
             // the entry on its 21st run, at tick 400, about 20 seconds after the click.
-            Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new BukkitRunnable() {
+            new BukkitRunnable() {
 
                 public void run() {
-                    // Every countdown task checks the same shared time. Whichever task first sees
-                    // it at or below 0 releases its own player.
-                    if (time <= 0) {
+                    // Each countdown task checks its own player's entry and releases that player
+                    // once it is at or below 0.
+                    if (cooldown.get(p.getName()) <= 0) {
                         cooldown.remove(p.getName());
-                        // Sent only to the player whose task first reaches zero.
+                        // Sent only to the player whose countdown reached zero.
                         p.sendMessage(ChatColor.GREEN + "You can get more soups!");
-                        // This removes every task from the scheduler, not just this countdown, so
-                        // all pending countdowns stop together.
-                        Bukkit.getScheduler().cancelAllTasks();
+                        // This ends this countdown alone; other countdowns keep running.
+                        cancel();
                     } else {
-                        // Each task decrements the same field, so with several countdowns running,
-                        // time drops by more than one each second.
-                        time--;
+                        cooldown.put(p.getName(), cooldown.get(p.getName()) - 1);
                     }
                 }
-            }, 0L, 20L);
+            }.runTaskTimer(main, 0L, 20L);
         }
     }
 

@@ -35,19 +35,20 @@ public class SoupRefillInv9 implements Listener {
 	 */
 	public static Inventory ex = Bukkit.createInventory(null, 9, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "9 Soups" + ChatColor.GRAY + ">");
 	/**
-	 * A player name being present as a key is what blocks sign use; the stored value is always 20
-	 * when written.
+	 * A player name being present as a key is what blocks sign use; the stored value is written as
+	 * 20 and counts down to the seconds that player has left.
 	 */
 	public static HashMap<String, Integer> cooldown = new HashMap<>();
 	/**
-	 * A single counter for all players, holding the countdown of whichever player last used a
-	 * sign; the wait message shows this value.
+	 * Set from the clicking player's cooldown entry, so the wait message shows that player's own
+	 * seconds left.
 	 */
 	public static int time;
 
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
+		time = cooldown.getOrDefault(p.getName(), 0);
 		// For RIGHT_CLICK_BLOCK the clicked block is present, so the getClickedBlock calls below
 		// have a block to read.
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
@@ -334,23 +335,22 @@ public class SoupRefillInv9 implements Listener {
 			// normal 20 ticks per second. Starting from 20, the runs at seconds 0 through 19 count
 			// down to 0, and the run at second 20 removes the player, so the wait is about 20
 			// seconds.
-			Bukkit.getScheduler().scheduleSyncRepeatingTask(main, new BukkitRunnable() {
+			new BukkitRunnable() {
 				@Override
 				public void run() {
 					// Reaching zero is the only way a player leaves the cooldown map.
-					if (time <= 0) {
+					if (cooldown.get(p.getName()) <= 0) {
 						cooldown.remove(p.getName());
 						p.sendMessage(ChatColor.GREEN + "You can get more soups!");
-						// This is the only statement that ends the repeating task. It clears every
-						// task on the scheduler, so any other countdown still running ends here as
-						// well.
-						Bukkit.getScheduler().cancelAllTasks();
+						// This is the only statement that ends the repeating task. It ends this
+						// player's countdown alone; other countdowns keep running.
+						cancel();
 					}
 					else
-						time--;
+						cooldown.put(p.getName(), cooldown.get(p.getName()) - 1);
 
 				}
-			}, 0L, 20L);
+			}.runTaskTimer(main, 0L, 20L);
 		}
 	}
 

@@ -9,6 +9,6 @@ public interface BukkitScheduler {
 	/** Runs the task after delay ticks (0: the next tick), then every period ticks; returns its id. */
 	int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-	/** Cancels every task on the scheduler, whatever plug-in it came from. */
-	void cancelAllTasks();
+	/** Cancels the task with this id. */
+	void cancelTask(int taskId);
 }
