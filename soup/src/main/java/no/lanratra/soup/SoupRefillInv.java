@@ -33,7 +33,7 @@ public class SoupRefillInv implements Listener{
 	 * next until a reopening tops it up. 27 slots is three rows of nine, the count named in the
 	 * title.
 	 */
-	public static Inventory ex = Bukkit.createInventory(null, 27, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "27 Soups" + ChatColor.GRAY + ">");
+	public static Inventory inventory = Bukkit.createInventory(null, 27, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "27 Soups" + ChatColor.GRAY + ">");
 	/**
 	 * Keyed by player name. An entry means the player is still on cooldown, and its value is the
 	 * number of seconds that player has left.
@@ -75,7 +75,7 @@ public class SoupRefillInv implements Listener{
 				return;
 			}
 			// Opening the inventory fires InventoryOpenEvent, and onOpen refills it there.
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			// The entry must be stored before onRemovePlayer runs, because that method unboxes
 			// cooldown.get() into an int and would throw a NullPointerException on a missing key.
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
@@ -89,7 +89,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -101,7 +101,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.RED + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -113,7 +113,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.LIGHT_PURPLE + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -125,7 +125,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.YELLOW + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -137,7 +137,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.WHITE + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -149,7 +149,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.BLACK + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -161,7 +161,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_RED + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -173,7 +173,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_GREEN + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -185,7 +185,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_AQUA + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -197,7 +197,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_PURPLE + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -209,7 +209,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -221,7 +221,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.GRAY + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -233,7 +233,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_GRAY + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -245,7 +245,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.BLUE + "Soup" + ChatColor.DARK_GRAY + "]")){
@@ -257,7 +257,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.RED + "S" + ChatColor.YELLOW + "o" + ChatColor.GREEN + "u" + ChatColor.AQUA + "p" + ChatColor.DARK_GRAY + "]")){
@@ -269,7 +269,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.LIGHT_PURPLE + "S" + ChatColor.DARK_PURPLE + "o"  + ChatColor.DARK_BLUE + "u" + ChatColor.GREEN + "p" + ChatColor.DARK_GRAY + "]")){
@@ -281,7 +281,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_PURPLE + "S" + ChatColor.LIGHT_PURPLE + "o"  + ChatColor.DARK_RED + "u" + ChatColor.RED + "p" + ChatColor.DARK_GRAY + "]")){
@@ -293,7 +293,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.DARK_AQUA + "S" + ChatColor.DARK_GREEN + "o"  + ChatColor.AQUA + "u" + ChatColor.YELLOW + "p" + ChatColor.DARK_GRAY + "]")){
@@ -305,7 +305,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}else if(s.getLine(1).equalsIgnoreCase(ChatColor.DARK_GRAY + "[" + ChatColor.WHITE + "S" + ChatColor.GRAY + "o"  + ChatColor.DARK_GRAY + "u" + ChatColor.BLACK + "p" + ChatColor.DARK_GRAY + "]")){
@@ -317,7 +317,7 @@ public class SoupRefillInv implements Listener{
 				p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 				return;
 			}
-			p.openInventory(ex);
+			p.openInventory(inventory);
 			cooldown.put(p.getName(), 20); // SET THE TIME HERE
 			onRemovePlayer(p);
 		}
@@ -359,7 +359,7 @@ public class SoupRefillInv implements Listener{
 		}
 		// Only the shared refill inventory is filled. Every other inventory opening is left
 		// untouched.
-		if(!e.getInventory().equals(ex)){
+		if(!e.getInventory().equals(inventory)){
 			return;
 		}
 		Player p = (Player) e.getPlayer();
@@ -370,9 +370,9 @@ public class SoupRefillInv implements Listener{
 		soup.setItemMeta(soupmeta);
 		// Mushroom soup stacks to one, so each addItem takes one empty slot. Once the inventory is
 		// full, addItem returns the leftover, which is ignored here. Reopening therefore refills
-		// only the slots that were emptied, up to ex.getSize() (27).
-		for(int max = 0; max < ex.getSize(); max++){
-			ex.addItem(soup);	
+		// only the slots that were emptied, up to inventory.getSize() (27).
+		for(int max = 0; max < inventory.getSize(); max++){
+			inventory.addItem(soup);	
 		}
 	}
 }

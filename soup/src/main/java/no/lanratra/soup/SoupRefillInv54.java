@@ -33,7 +33,7 @@ public class SoupRefillInv54 implements Listener {
      * between opens, and anyone viewing it sees soups the others take. Bukkit requires chest sizes
      * to be multiples of 9, and 54 is six full rows.
      */
-    public static Inventory ex = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "54 Soups" + ChatColor.GRAY + ">");
+    public static Inventory inventory = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "54 Soups" + ChatColor.GRAY + ">");
     /**
      * Keyed by player name. A player is on cooldown exactly while their name is a key, and the
      * stored value is the number of seconds that player has left.
@@ -74,7 +74,7 @@ public class SoupRefillInv54 implements Listener {
                     }
                     // The inventory is opened before the cooldown is stored. onOpen fires during
                     // this call and refills the shared inventory.
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     // This put must come before onRemovePlayer, which reads the value back for
                     // this name.
                     cooldown.put(p.getName(), 20);
@@ -88,7 +88,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§bSoups§8]")) {
@@ -100,7 +100,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§cSoups§8]")) {
@@ -112,7 +112,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§dSoups§8]")) {
@@ -124,7 +124,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§eSoups§8]")) {
@@ -136,7 +136,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§fSoups§8]")) {
@@ -148,7 +148,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§0Soups§8]")) {
@@ -160,7 +160,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§4Soups§8]")) {
@@ -172,7 +172,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§2Soups§8]")) {
@@ -184,7 +184,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§3Soups§8]")) {
@@ -196,7 +196,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§5Soups§8]")) {
@@ -208,7 +208,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§6Soups§8]")) {
@@ -220,7 +220,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§7Soups§8]")) {
@@ -232,7 +232,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§8Soups§8]")) {
@@ -244,7 +244,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§9Soups§8]")) {
@@ -256,7 +256,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§cS§eo§au§bp§ds§8]")) {
@@ -268,7 +268,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§dS§5o§1u§ap§3s§8]")) {
@@ -280,7 +280,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§5S§do§4u§cp§6s§8]")) {
@@ -292,7 +292,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§3S§2o§bu§ep§6s§8]")) {
@@ -304,7 +304,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 } else if (s.getLine(1).equalsIgnoreCase("§8[§fS§7o§8u§0p§3s§8]")) {
@@ -316,7 +316,7 @@ public class SoupRefillInv54 implements Listener {
                         p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
                         return;
                     }
-                    p.openInventory(ex);
+                    p.openInventory(inventory);
                     cooldown.put(p.getName(), 20);
                     onRemovePlayer(p);
                 }
@@ -367,7 +367,7 @@ public class SoupRefillInv54 implements Listener {
 
         // Matches only the one shared static inventory, so ordinary chests and other windows are
         // left unchanged.
-        if (e.getInventory().equals(ex)) {
+        if (e.getInventory().equals(inventory)) {
             Player p = (Player) e.getPlayer();
 
             // Each call adds one soup. The custom display name means these soups differ from plain
@@ -380,8 +380,8 @@ public class SoupRefillInv54 implements Listener {
             // fills one empty slot. The return value is ignored, so once the inventory is full,
             // extra soups are dropped. With 10 empty slots, 10 are added and 44 are discarded, so
             // every open tops the shared inventory back up to full.
-            for (int max = 0; max < ex.getSize(); max++) {
-                ex.addItem(soup);
+            for (int max = 0; max < inventory.getSize(); max++) {
+                inventory.addItem(soup);
             }
         }
     }

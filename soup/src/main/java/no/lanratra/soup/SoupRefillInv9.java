@@ -33,7 +33,7 @@ public class SoupRefillInv9 implements Listener {
 	 * One inventory instance serves every player, so all viewers see and take from the same nine
 	 * slots.
 	 */
-	public static Inventory ex = Bukkit.createInventory(null, 9, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "9 Soups" + ChatColor.GRAY + ">");
+	public static Inventory inventory = Bukkit.createInventory(null, 9, ChatColor.RED + "" + ChatColor.BOLD + "Soup Refill " + ChatColor.GRAY + "<" + ChatColor.RED + "9 Soups" + ChatColor.GRAY + ">");
 	/**
 	 * A player name being present as a key is what blocks sign use; the stored value is written as
 	 * 20 and counts down to the seconds that player has left.
@@ -70,7 +70,7 @@ public class SoupRefillInv9 implements Listener {
 							}
 							// Opening fires InventoryOpenEvent, and onOpen tops up the soups
 							// before the player can take any.
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							// The entry must exist before onRemovePlayer runs, because that method
 							// reads it as an int straight away.
 							cooldown.put(p.getName(), 20);
@@ -84,7 +84,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -96,7 +96,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -108,7 +108,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -120,7 +120,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -132,7 +132,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -144,7 +144,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -156,7 +156,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -168,7 +168,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -180,7 +180,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -192,7 +192,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -204,7 +204,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -216,7 +216,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -228,7 +228,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -240,7 +240,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -252,7 +252,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -264,7 +264,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -276,7 +276,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -288,7 +288,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -300,7 +300,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -312,7 +312,7 @@ public class SoupRefillInv9 implements Listener {
 								p.sendMessage(ChatColor.RED + "Please wait another, " + ChatColor.DARK_RED + time + ChatColor.RED + " seconds before using this sign again!");
 								return;
 							}
-							p.openInventory(ex);
+							p.openInventory(inventory);
 							cooldown.put(p.getName(), 20);
 							onRemovePlayer(p);
 						} else {
@@ -360,7 +360,7 @@ public class SoupRefillInv9 implements Listener {
 		if (e.getPlayer() instanceof Player) {
 			// This compares against the shared instance, so other inventories with the same title
 			// are not refilled.
-			if (e.getInventory().equals(ex)) {
+			if (e.getInventory().equals(inventory)) {
 				Player p = (Player) e.getPlayer();
 				// Amount 1 and data value 0; the display name set below is the only difference
 				// from plain soup.
@@ -372,8 +372,8 @@ public class SoupRefillInv9 implements Listener {
 				// add fills one empty slot. Once the inventory is full, addItem returns the
 				// leftovers and they are discarded, which means an open only tops the inventory
 				// back up to nine bowls.
-				for (int max = 0; max < ex.getSize(); max++) {
-					ex.addItem(soup);
+				for (int max = 0; max < inventory.getSize(); max++) {
+					inventory.addItem(soup);
 				}
 			}
 		}
