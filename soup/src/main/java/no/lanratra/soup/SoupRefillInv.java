@@ -352,8 +352,7 @@ public class SoupRefillInv implements Listener{
 	
 	@EventHandler
 	public void onOpen(InventoryOpenEvent e){
-		// InventoryOpenEvent reports a HumanEntity, so the instanceof check guards the cast to
-		// Player further down.
+		// InventoryOpenEvent reports a HumanEntity, so only players' openings are handled.
 		if(!(e.getPlayer() instanceof Player)){
 			return;
 		}
@@ -362,7 +361,6 @@ public class SoupRefillInv implements Listener{
 		if(!e.getInventory().equals(inventory)){
 			return;
 		}
-		Player p = (Player) e.getPlayer();
 		// Built fresh on every opening, with durability 0 and an aqua display name.
 		ItemStack soup = new ItemStack(Material.MUSHROOM_SOUP, 1, (short) 0);
 		ItemMeta soupmeta = soup.getItemMeta();
@@ -371,7 +369,7 @@ public class SoupRefillInv implements Listener{
 		// Mushroom soup stacks to one, so each addItem takes one empty slot. Once the inventory is
 		// full, addItem returns the leftover, which is ignored here. Reopening therefore refills
 		// only the slots that were emptied, up to inventory.getSize() (27).
-		for(int max = 0; max < inventory.getSize(); max++){
+		for(int i = 0; i < inventory.getSize(); i++){
 			inventory.addItem(soup);	
 		}
 	}

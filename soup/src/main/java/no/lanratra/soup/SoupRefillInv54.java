@@ -360,7 +360,7 @@ public class SoupRefillInv54 implements Listener {
 
     @EventHandler
     public void onOpen(InventoryOpenEvent e) {
-        // Filters out non-player viewers before any cast is made.
+        // Filters out non-player viewers.
         if (!(e.getPlayer() instanceof Player)) {
             return;
         }
@@ -368,8 +368,6 @@ public class SoupRefillInv54 implements Listener {
         // Matches only the one shared static inventory, so ordinary chests and other windows are
         // left unchanged.
         if (e.getInventory().equals(inventory)) {
-            Player p = (Player) e.getPlayer();
-
             // Each call adds one soup. The custom display name means these soups differ from plain
             // ones when stacking or comparing.
             ItemStack soup = new ItemStack(Material.MUSHROOM_SOUP, 1, (short) 0);
@@ -380,7 +378,7 @@ public class SoupRefillInv54 implements Listener {
             // fills one empty slot. The return value is ignored, so once the inventory is full,
             // extra soups are dropped. With 10 empty slots, 10 are added and 44 are discarded, so
             // every open tops the shared inventory back up to full.
-            for (int max = 0; max < inventory.getSize(); max++) {
+            for (int i = 0; i < inventory.getSize(); i++) {
                 inventory.addItem(soup);
             }
         }

@@ -361,7 +361,6 @@ public class SoupRefillInv9 implements Listener {
 			// This compares against the shared instance, so other inventories with the same title
 			// are not refilled.
 			if (e.getInventory().equals(inventory)) {
-				Player p = (Player) e.getPlayer();
 				// Amount 1 and data value 0; the display name set below is the only difference
 				// from plain soup.
 				ItemStack soup = new ItemStack(Material.MUSHROOM_SOUP, 1, (short) 0);
@@ -372,7 +371,7 @@ public class SoupRefillInv9 implements Listener {
 				// add fills one empty slot. Once the inventory is full, addItem returns the
 				// leftovers and they are discarded, which means an open only tops the inventory
 				// back up to nine bowls.
-				for (int max = 0; max < inventory.getSize(); max++) {
+				for (int i = 0; i < inventory.getSize(); i++) {
 					inventory.addItem(soup);
 				}
 			}
