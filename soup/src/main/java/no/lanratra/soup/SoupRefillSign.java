@@ -15,7 +15,7 @@ public class SoupRefillSign implements Listener {
 	 * "soup4 " with a trailing space and "soup10" do not.
 	 */
 	@EventHandler // Makes soup sign work
-	public void onSignChange1(SignChangeEvent e) {
+	public void onSoupSignChange(SignChangeEvent e) {
 		// The character after "soup" becomes the color code of the word. For example, "soup4"
 		// gives "§8[§4Soup§8]" and "soupc" gives "§8[§cSoup§8]". The branches cover codes 0-9 and
 		// a-f.
@@ -156,11 +156,11 @@ public class SoupRefillSign implements Listener {
 
 	/**
 	 * Handles the "soups" keywords in the same way, labelling the sign "Soups". No keyword here
-	 * equals one in onSignChange1, so at most one handler rewrites a given sign. The order in
+	 * equals one in onSoupSignChange, so at most one handler rewrites a given sign. The order in
 	 * which Bukkit calls the two handlers therefore does not matter.
 	 */
 	@EventHandler // Makes soups sign work
-	public void onSignChanges(SignChangeEvent e) {
+	public void onSoupsSignChange(SignChangeEvent e) {
 		// The character after "soups" sets the word's code, so "soups4" gives "§8[§4Soups§8]".
 		if (e.getLine(0).equalsIgnoreCase("soups0")) {
 			// As above, a player without the permission keeps the keyword on the sign.
